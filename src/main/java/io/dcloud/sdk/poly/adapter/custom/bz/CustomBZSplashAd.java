@@ -101,7 +101,7 @@ public class CustomBZSplashAd extends UniAdCustomSplashLoader {
                 int height = slot.getHeight();
 
                 if (width <= 0) {
-                    width = UIUtil.getScreenHeightInPx(context);
+                    width = UIUtil.getScreenWidthInPx(context);
                 }
 
                 if (height <= 0) {
