@@ -6,19 +6,13 @@ import android.util.Log;
 
 import com.alliance.ssp.ad.api.SAAllianceAd;
 import com.alliance.ssp.ad.api.SAAllianceAdParams;
-import com.alliance.ssp.ad.api.SAAllianceAdSdk;
 import com.alliance.ssp.ad.api.reward.SARewardVideoAd;
 import com.alliance.ssp.ad.api.reward.SARewardVideoAdInteractionListener;
 import com.alliance.ssp.ad.api.reward.SARewardVideoAdLoadListener;
-import com.alliance.ssp.ad.event.AdnTypeEnum;
-import com.alliance.ssp.ad.event.CurrencyEnum;
-import com.alliance.ssp.ad.event.LoseReasonEnum;
 
 import io.dcloud.api.custom.base.UniAdSlot;
 import io.dcloud.api.custom.type.reward.UniAdCustomRewardLoader;
 import io.dcloud.sdk.poly.adapter.custom.yt.utils.ThreadUtils;
-
-import java.util.HashMap;
 
 /**
  * Loads one reward video for a slot on a pool thread and shows it on the activity.
@@ -30,12 +24,7 @@ public class CustomYTRewardAd extends UniAdCustomRewardLoader {
 
     @Override
     public void load(final Activity activity, final UniAdSlot uniAdSlot) {
-        if (uniAdSlot == null || uniAdSlot.getSlotId() == null || uniAdSlot.getSlotId().isEmpty()) {
-            super.onLoadFail(36222431, "posId无效");
-            return;
-        }
-        if (activity == null) {
-            super.onLoadFail(36222432, "activity为空");
+        if (!CustomYTLoadSupport.checked(this, activity, uniAdSlot)) {
             return;
         }
         ThreadUtils.runOnThreadPool(() -> {
@@ -49,31 +38,21 @@ public class CustomYTRewardAd extends UniAdCustomRewardLoader {
             if (!TextUtils.isEmpty(uniAdSlot.getExtra())) {
                 params.setExtra(uniAdSlot.getExtra());
             }
-            saAllianceAd = SAAllianceAdSdk.getSAAllianceAdManager().createSAAllianceAd(activity);
-            //创建失败时对象为空
+            saAllianceAd = CustomYTLoadSupport.create(this, activity);
             if (null == saAllianceAd) {
-                super.onLoadFail(36222433, "创建SAAllianceAd失败");
                 return;
             }
             saAllianceAd.loadSARewardVideoAd(params, null, new SARewardVideoAdLoadListener() {
                 @Override
                 public void onRewardVideoAdLoad(SARewardVideoAd ad) {
                     saRewardVideoAd = ad;
-                    if (getBidType() == 1) {
-                        try {
-                            //ecpm 非整数时会抛异常，此处进行异常捕获
-                            CustomYTRewardAd.super.setBidPrice(Integer.parseInt(ad.getECPM()));
-                        } catch (Exception e) {
-                            Log.e(TAG, "价格设置失败：ecpm = " + ad.getECPM());
-                        }
-                    }
+                    CustomYTLoadSupport.setBidPrice(CustomYTRewardAd.this, TAG, ad.getECPM());
                     CustomYTRewardAd.super.onLoadSuccess();
                 }
 
                 @Override
                 public void onError(int code, String msg) {
-                    Log.e(TAG, "onAdError, error code = " + code + ", error msg = " + msg);
-                    CustomYTRewardAd.super.onLoadFail(code, msg);
+                    CustomYTLoadSupport.onError(CustomYTRewardAd.this, TAG, code, msg);
                 }
             });
         });
@@ -137,19 +116,12 @@ public class CustomYTRewardAd extends UniAdCustomRewardLoader {
     @Override
     public void onBidSuccess(int winPrice, int secondPrice) {
         super.onBidSuccess(winPrice, secondPrice);
-        if (null != saAllianceAd) {
-            //竞胜时上报第二高价
-            saAllianceAd.notifyBiddingWin(secondPrice, CurrencyEnum.CNY, AdnTypeEnum.OTHER, null);
-        }
+        CustomYTLoadSupport.notifyBiddingWin(saAllianceAd, secondPrice);
     }
 
     @Override
     public void onBidFail(int winPrice, int biddingReason) {
         super.onBidFail(winPrice, biddingReason);
-        HashMap<String, Object> extra = new HashMap<>();
-        extra.put("biddingReason", biddingReason);
-        if (null != saAllianceAd) {
-            saAllianceAd.notifyBiddingLose(winPrice, CurrencyEnum.CNY, AdnTypeEnum.OTHER, LoseReasonEnum.OTHER, extra);
-        }
+        CustomYTLoadSupport.notifyBiddingLose(saAllianceAd, winPrice, biddingReason);
     }
 }
