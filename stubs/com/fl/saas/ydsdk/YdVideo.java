@@ -15,6 +15,9 @@ public class YdVideo {
     /** What the next request serves: a video at this eCPM, or, when not 0, this error code. */
     public static int ecpm;
     public static int errorCode;
+    /** How the next video shown plays: skipped, or played to the end with or without a reward. */
+    public static boolean skips;
+    public static boolean rewards = true;
     /** Every bidding result uploaded, in order, e.g. "win 100 80". */
     public static final List<String> results = new ArrayList<>();
     /** The last video built, for tests to read what the plug-in handed it. */
@@ -56,8 +59,14 @@ public class YdVideo {
     public void show(Activity activity) {
         ready = false;
         listener.onAdShow();
-        listener.onVideoReward(1);
-        listener.onVideoCompleted();
+        if (skips) {
+            listener.onSkipVideo();
+        } else {
+            if (rewards) {
+                listener.onVideoReward(1);
+            }
+            listener.onVideoCompleted();
+        }
         listener.onAdClose();
     }
 

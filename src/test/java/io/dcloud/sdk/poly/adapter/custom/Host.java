@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 
 import com.alliance.ssp.ad.api.SAAllianceAdSdk;
 import com.beizi.fusion.BeiZis;
+import com.fl.saas.ydsdk.YdSdk;
 import com.fl.saas.ydsdk.YdVideo;
 
 import io.dcloud.api.custom.Callbacks;
@@ -79,7 +80,10 @@ public final class Host {
         SAAllianceAdSdk.initParams = null;
         SAAllianceAdSdk.lastParams = null;
         SAAllianceAdSdk.notices.clear();
+        YdSdk.appId = null;
         YdVideo.results.clear();
+        YdVideo.skips = false;
+        YdVideo.rewards = true;
         BeiZis.ecpm = YdVideo.ecpm = ecpm;
         SAAllianceAdSdk.ecpm = String.valueOf(ecpm);
         BeiZis.errorCode = SAAllianceAdSdk.errorCode = YdVideo.errorCode = errorCode;
