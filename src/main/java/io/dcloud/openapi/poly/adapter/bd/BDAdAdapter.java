@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.baidu.mobads.sdk.api.AdSettings;
 
-import io.dcloud.openapi.core.DCloudAOLManager$PrivacyConfig;
+import io.dcloud.openapi.core.DCloudAOLManager;
 import io.dcloud.openapi.core.adapter.IAdAdapter;
 import io.dcloud.openapi.core.entry.DCloudAOLSlot;
 import io.dcloud.openapi.core.module.DCBaseAOLLoader;
@@ -49,7 +49,7 @@ public class BDAdAdapter implements IAdAdapter {
     }
 
     @Override
-    public void updatePrivacyConfig(DCloudAOLManager$PrivacyConfig pConfig) {
+    public void updatePrivacyConfig(DCloudAOLManager.PrivacyConfig pConfig) {
         BDInit.getInstance().setCustomPermission(pConfig);
     }
 }

@@ -165,7 +165,7 @@ public class CustomBZInterstitialAd extends UniAdCustomInterstitialLoader {
 
     @Override
     public boolean isReady() {
-        if (mInterstitialAd != null) {
+        if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
             return true;
         }
         return false;

@@ -191,7 +191,7 @@ public class CustomBZRewardAd extends UniAdCustomRewardLoader {
 
     @Override
     public boolean isReady() {
-        if(mRewardedVideoAd != null){
+        if(mRewardedVideoAd != null && mRewardedVideoAd.isLoaded()){
             return true;
         }
         return false;

@@ -24,10 +24,12 @@ public class CustomBZSplashAd extends UniAdCustomSplashLoader {
     private SplashAd mSplashAd;
     private boolean isOnPause;
     /**
-     * Set once the network reports a close. If that happened while paused, the focus listener
-     * sends the close later.
+     * Set when the network reports a close while paused; the focus listener sends the close later.
      */
     private boolean isCallBackOnAdClose;
+    /** The container shown in and its focus listener, removed once the close is sent or at destroy. */
+    private ViewGroup mSplashContainer;
+    private ViewTreeObserver.OnWindowFocusChangeListener mFocusListener;
 
     @Override
     public void load(final Activity context, final UniAdSlot slot) {
@@ -73,11 +75,13 @@ public class CustomBZSplashAd extends UniAdCustomSplashLoader {
 
                     @Override
                     public void onAdClosed() {//广告被关闭或跳过
-                        isCallBackOnAdClose = true;
                         // While the window lacks focus the close is only recorded here, and the
                         // focus listener sends it.
                         if (!isOnPause) {
+                            removeFocusListener();
                             CustomBZSplashAd.this.onAdClosed();
+                        } else {
+                            isCallBackOnAdClose = true;
                         }
                     }
 
@@ -177,6 +181,7 @@ public class CustomBZSplashAd extends UniAdCustomSplashLoader {
             // Cleared even without an ad, so isReady() is false and a later show() fails with
             // 200004.
             mSplashAd = null;
+            removeFocusListener();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -204,7 +209,8 @@ public class CustomBZSplashAd extends UniAdCustomSplashLoader {
                     if (mSplashAd != null) {
                         mSplashAd.show(splashContainer);
                         // defer the close callback while the window has lost focus
-                        splashContainer.getViewTreeObserver().addOnWindowFocusChangeListener(new ViewTreeObserver.OnWindowFocusChangeListener() {
+                        mSplashContainer = splashContainer;
+                        splashContainer.getViewTreeObserver().addOnWindowFocusChangeListener(mFocusListener = new ViewTreeObserver.OnWindowFocusChangeListener() {
                             @Override
                             public void onWindowFocusChanged(boolean hasFocus) {
                                 try {
@@ -239,5 +245,12 @@ public class CustomBZSplashAd extends UniAdCustomSplashLoader {
     @Override
     public boolean isReady() {
         return mSplashAd != null;
+    }
+
+    private void removeFocusListener() {
+        if (mSplashContainer != null) {
+            mSplashContainer.getViewTreeObserver().removeOnWindowFocusChangeListener(mFocusListener);
+            mSplashContainer = null;
+        }
     }
 }

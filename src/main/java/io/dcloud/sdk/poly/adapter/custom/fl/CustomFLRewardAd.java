@@ -13,8 +13,8 @@ import io.dcloud.api.custom.type.reward.UniAdCustomRewardLoader;
 public class CustomFLRewardAd extends UniAdCustomRewardLoader {
 
     /**
-     * Set only by onVideoReward and read by onVideoCompleted; nothing in this class clears it, so
-     * it stays true across later loads on the same instance.
+     * Set by onVideoReward and read by onVideoCompleted; cleared on each load so a reward for an
+     * earlier ad does not count for the next one.
      */
     private boolean hasReward;
     YdVideo ydVideo;
@@ -28,6 +28,7 @@ public class CustomFLRewardAd extends UniAdCustomRewardLoader {
             onLoadFail(330002, "posId无效");
             return;
         }
+        hasReward = false;
 
         YdVideo.Builder mRewardVideoAdBuilder = new YdVideo.Builder(act);
 

@@ -73,11 +73,14 @@ public class CustomYTAdapter extends UniAdCustomAdapter {
                 SAAllianceAdSdk.init(jsonObject.optString("appid"), context, saAllianceAdInitParams, new YTAdInitSdkListener() {
                     @Override
                     public void initResult(boolean b, String s) {
+                        // The SDK's own result decides: success, or 36222412 with its message.
+                        if (b) {
+                            CustomYTAdapter.super.onInitSuccess();
+                        } else {
+                            CustomYTAdapter.super.onInitFail(36222412, s);
+                        }
                     }
                 });
-                // Success is reported on the pool thread once init returns, without waiting for
-                // initResult.
-                CustomYTAdapter.super.onInitSuccess();
             }
         });
 

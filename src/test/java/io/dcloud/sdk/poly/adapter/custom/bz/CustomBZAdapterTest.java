@@ -161,6 +161,8 @@ public class CustomBZAdapterTest {
         shadowOf(getMainLooper()).idle();
         assertEquals(1, container.getChildCount());
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(SplashAd.COUNTDOWN_MILLIS));
+        focus(false);
+        focus(true);
         loader.onBidSuccess(100, 0);
         loader.destroy();
         assertFalse(loader.isReady());
@@ -227,20 +229,24 @@ public class CustomBZAdapterTest {
         assertEquals(1, ((NativeAd) ads[3]).type);
     }
 
+    /** The window hosting the container loses or regains focus. */
+    private void focus(boolean hasFocus) throws Exception {
+        Method dispatch = ViewTreeObserver.class.getDeclaredMethod("dispatchOnWindowFocusChange", boolean.class);
+        dispatch.setAccessible(true);
+        dispatch.invoke(container.getViewTreeObserver(), hasFocus);
+    }
+
     @Test
     public void splashCloseIsHeldWhileTheWindowLacksFocusAndSentWhenItReturns() throws Exception {
         UniAdCustomSplashLoader loader = (UniAdCustomSplashLoader) load(1, new UniAdSlot("s", 0, 0, null, null));
         loader.show(container);
         shadowOf(getMainLooper()).idle();
-        ViewTreeObserver observer = container.getViewTreeObserver();
-        Method focus = ViewTreeObserver.class.getDeclaredMethod("dispatchOnWindowFocusChange", boolean.class);
-        focus.setAccessible(true);
-        focus.invoke(observer, false);
+        focus(false);
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(SplashAd.COUNTDOWN_MILLIS));
         assertReceived("setBidPrice(100)", "onLoadSuccess()", "onAdShow()");
-        focus.invoke(observer, true);
-        focus.invoke(observer, false);
-        focus.invoke(observer, true);
+        focus(true);
+        focus(false);
+        focus(true);
         assertReceived("setBidPrice(100)", "onLoadSuccess()", "onAdShow()", "onAdClosed()");
     }
 }
