@@ -218,9 +218,7 @@ public class CustomBZSplashAd extends UniAdCustomSplashLoader {
                                         // A close recorded while paused is sent once, and the
                                         // listener then removes itself.
                                         if (isOnPause && isCallBackOnAdClose) {
-                                            if (splashContainer != null) {
-                                                splashContainer.getViewTreeObserver().removeOnWindowFocusChangeListener(this);
-                                            }
+                                            removeFocusListener();
                                             onAdClosed();
                                         }
                                         isOnPause = false;
