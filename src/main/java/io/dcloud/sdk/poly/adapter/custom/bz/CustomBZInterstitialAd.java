@@ -24,14 +24,14 @@ public class CustomBZInterstitialAd extends UniAdCustomInterstitialLoader {
     /**
      * Skipped silently when no ad exists; SDK exceptions are caught, so bid handling never throws.
      */
-    private void sendWinNotificationWithInfo(int winPrice, int loseReason) {
+    private void sendWinNotificationWithInfo(int winPrice, int highestLossPrice) {
         try {
             if (mInterstitialAd == null) {
                 return;
             }
             Map<String, String> map = new HashMap<String, String>();
             map.put("winPrice", String.valueOf(winPrice));
-            map.put("highestLossPrice", String.valueOf(loseReason));
+            map.put("highestLossPrice", String.valueOf(highestLossPrice));
             map.put("adnId", "9999");
             mInterstitialAd.sendWinNotificationWithInfo(map);
         } catch (Exception e) {
@@ -151,16 +151,16 @@ public class CustomBZInterstitialAd extends UniAdCustomInterstitialLoader {
 
 
     @Override
-    public void onBidSuccess(int winPrice, int loseReason) {
+    public void onBidSuccess(int winPrice, int secondPrice) {
         // The base class is told first, then the SDK is notified.
-        super.onBidSuccess(winPrice, loseReason);
-        sendWinNotificationWithInfo(winPrice, loseReason);
+        super.onBidSuccess(winPrice, secondPrice);
+        sendWinNotificationWithInfo(winPrice, secondPrice);
     }
 
     @Override
-    public void onBidFail(int winPrice, int loseReason) {
-        super.onBidFail(winPrice, loseReason);
-        sendLossNotificationWithInfo(winPrice, loseReason);
+    public void onBidFail(int winPrice, int lossReason) {
+        super.onBidFail(winPrice, lossReason);
+        sendLossNotificationWithInfo(winPrice, lossReason);
     }
 
     @Override

@@ -36,14 +36,14 @@ public class CustomBZNativeAdLoader extends UniAdCustomNativeAdLoader {
     /**
      * Does nothing once the ad is destroyed; SDK exceptions are caught and only printed.
      */
-    private void sendWinNotificationWithInfo(int winPrice, int loseReason) {
+    private void sendWinNotificationWithInfo(int winPrice, int highestLossPrice) {
         try {
             if(mNativeAd == null){
                 return;
             }
             Map<String, String> map = new HashMap<String, String>();
             map.put("winPrice", String.valueOf(winPrice));
-            map.put("highestLossPrice", String.valueOf(loseReason));
+            map.put("highestLossPrice", String.valueOf(highestLossPrice));
             map.put("adnId", "9999");
             mNativeAd.sendWinNotificationWithInfo(map);
         } catch (Exception e) {
@@ -207,17 +207,17 @@ public class CustomBZNativeAdLoader extends UniAdCustomNativeAdLoader {
     }
 
     @Override
-    public void onBidSuccess(int winPrice, int loseReason) {
+    public void onBidSuccess(int winPrice, int secondPrice) {
         // The base class is told first, then the SDK win notice is sent; the notice is skipped if
         // the ad was destroyed.
-        super.onBidSuccess(winPrice, loseReason);
-        sendWinNotificationWithInfo(winPrice,loseReason);
+        super.onBidSuccess(winPrice, secondPrice);
+        sendWinNotificationWithInfo(winPrice,secondPrice);
     }
 
     @Override
-    public void onBidFail(int winPrice, int loseReason) {
-        super.onBidFail(winPrice, loseReason);
-        sendLossNotificationWithInfo(winPrice,loseReason);
+    public void onBidFail(int winPrice, int lossReason) {
+        super.onBidFail(winPrice, lossReason);
+        sendLossNotificationWithInfo(winPrice,lossReason);
     }
 
     @Override

@@ -24,14 +24,14 @@ public class CustomBZRewardAd extends UniAdCustomRewardLoader {
     /**
      * Skipped when no ad exists; SDK exceptions are caught and printed.
      */
-    private void sendWinNotificationWithInfo(int winPrice, int loseReason){
+    private void sendWinNotificationWithInfo(int winPrice, int highestLossPrice){
         try{
             if(mRewardedVideoAd == null){
                 return;
             }
             Map<String,String> map = new HashMap<String,String>();
             map.put("winPrice", String.valueOf(winPrice));
-            map.put("highestLossPrice", String.valueOf(loseReason));
+            map.put("highestLossPrice", String.valueOf(highestLossPrice));
             map.put("adnId", "9999");
             mRewardedVideoAd.sendWinNotificationWithInfo(map);
         }catch (Exception e){
@@ -177,16 +177,16 @@ public class CustomBZRewardAd extends UniAdCustomRewardLoader {
 
 
     @Override
-    public void onBidSuccess(int winPrice, int loseReason) {
+    public void onBidSuccess(int winPrice, int secondPrice) {
         // The base class is told first, then the SDK win notice is sent.
-        super.onBidSuccess(winPrice, loseReason);
-        sendWinNotificationWithInfo(winPrice, loseReason);
+        super.onBidSuccess(winPrice, secondPrice);
+        sendWinNotificationWithInfo(winPrice, secondPrice);
     }
 
     @Override
-    public void onBidFail(int winPrice, int loseReason) {
-        super.onBidFail(winPrice, loseReason);
-        sendLossNotificationWithInfo(winPrice, loseReason);
+    public void onBidFail(int winPrice, int lossReason) {
+        super.onBidFail(winPrice, lossReason);
+        sendLossNotificationWithInfo(winPrice, lossReason);
     }
 
     @Override

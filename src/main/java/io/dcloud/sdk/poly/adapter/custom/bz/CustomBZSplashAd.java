@@ -121,17 +121,17 @@ public class CustomBZSplashAd extends UniAdCustomSplashLoader {
     }
 
     @Override
-    public void onBidSuccess(int price, int highestLossPrice) {
-        super.onBidSuccess(price, highestLossPrice);
+    public void onBidSuccess(int winPrice, int secondPrice) {
+        super.onBidSuccess(winPrice, secondPrice);
         // The network is notified only after the base class has recorded the result. Exceptions
         // are swallowed so bidding callbacks never throw.
-        sendWinNotificationWithInfo(price, highestLossPrice);
+        sendWinNotificationWithInfo(winPrice, secondPrice);
     }
 
     @Override
-    public void onBidFail(int price, int lossReason) {
-        super.onBidFail(price, lossReason);
-        sendLossNotificationWithInfo(price, lossReason);
+    public void onBidFail(int winPrice, int lossReason) {
+        super.onBidFail(winPrice, lossReason);
+        sendLossNotificationWithInfo(winPrice, lossReason);
     }
 
     private void sendWinNotificationWithInfo(int winPrice, int
