@@ -28,26 +28,26 @@ public class CustomBZAdapter extends UniAdCustomAdapter {
 
 
     @Override
-    public UniAdCustomBaseLoader getAdsByType(int i) {
+    public UniAdCustomBaseLoader getAdsByType(int type) {
         // Any type code outside the four cases returns null.
-        UniAdCustomBaseLoader mUniAdCustomBaseLoader = null;
-        switch (i) {
+        UniAdCustomBaseLoader loader = null;
+        switch (type) {
             case 4:
-                mUniAdCustomBaseLoader = new CustomBZNativeAdLoader();
+                loader = new CustomBZNativeAdLoader();
                 break;
             case 15:
-                mUniAdCustomBaseLoader = new CustomBZInterstitialAd();
+                loader = new CustomBZInterstitialAd();
                 break;
             case 1:
-                mUniAdCustomBaseLoader = new CustomBZSplashAd();
+                loader = new CustomBZSplashAd();
                 break;
             case 9:
-                mUniAdCustomBaseLoader = new CustomBZRewardAd();
+                loader = new CustomBZRewardAd();
                 break;
             default:
                 break;
         }
-        return mUniAdCustomBaseLoader;
+        return loader;
 
     }
 
@@ -134,9 +134,9 @@ public class CustomBZAdapter extends UniAdCustomAdapter {
     }
 
     @Override
-    public void setPersonalAd(boolean b) {
+    public void setPersonalAd(boolean personalAd) {
         // Only switches personalization off; passing true leaves the current SDK setting as it is.
-        if(!b){
+        if(!personalAd){
             BeiZis.setSupportPersonalized(false);
         }
     }

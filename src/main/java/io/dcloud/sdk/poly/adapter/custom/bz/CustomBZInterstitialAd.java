@@ -112,8 +112,8 @@ public class CustomBZInterstitialAd extends UniAdCustomInterstitialLoader {
             public void run() {
                 mInterstitialAd = new InterstitialAd(activity, spaceId, new InterstitialAdListener() {
                     @Override
-                    public void onAdFailed(int i) {
-                        onLoadFail(i, String.valueOf(i));
+                    public void onAdFailed(int errorCode) {
+                        onLoadFail(errorCode, String.valueOf(errorCode));
                     }
 
                     @Override

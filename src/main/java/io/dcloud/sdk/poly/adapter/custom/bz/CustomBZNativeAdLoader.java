@@ -125,22 +125,22 @@ public class CustomBZNativeAdLoader extends UniAdCustomNativeAdLoader {
                         if(jsonObject.has("extra")){
                             String extra = jsonObject.optString("extra");
                             if(!TextUtils.isEmpty(extra)){
-                                JSONObject jsonObject1 = new JSONObject(extra);
-                                if(jsonObject1.has("type")){
-                                    type = jsonObject1.getInt("type");
+                                JSONObject extraJson = new JSONObject(extra);
+                                if(extraJson.has("type")){
+                                    type = extraJson.getInt("type");
                                 }
                             }
                         }
 
-                    }catch (Exception E){
-                        E.printStackTrace();
+                    }catch (Exception e){
+                        e.printStackTrace();
                     }
                 }
 
                 mNativeAd = new NativeAd(activity, spaceId, new NativeAdListener() {
                     @Override
-                    public void onAdFailed(int i) {
-                        onLoadFail(i, String.valueOf(i));
+                    public void onAdFailed(int errorCode) {
+                        onLoadFail(errorCode, String.valueOf(errorCode));
                     }
 
                     @Override
@@ -181,7 +181,7 @@ public class CustomBZNativeAdLoader extends UniAdCustomNativeAdLoader {
                         try {
                             if(view != null){
                                 ViewParent parent = view.getParent();
-                                if(parent != null && parent instanceof ViewGroup){
+                                if(parent instanceof ViewGroup){
                                     ((ViewGroup) parent).removeView(view);
                                 }
                             }

@@ -42,7 +42,7 @@ public class CustomFLAdapter extends UniAdCustomAdapter {
     }
 
     @Override
-    public void setPersonalAd(boolean b) {
+    public void setPersonalAd(boolean personalAd) {
         // The FL SDK takes no personalisation switch.
     }
 

@@ -30,20 +30,20 @@ public class CustomFLRewardAd extends UniAdCustomRewardLoader {
         }
         hasReward = false;
 
-        YdVideo.Builder mRewardVideoAdBuilder = new YdVideo.Builder(act);
+        YdVideo.Builder rewardVideoAdBuilder = new YdVideo.Builder(act);
 
         String userId = slot.getUserId();
         String extra = slot.getExtra();
         if (!TextUtils.isEmpty(userId)) {
-            mRewardVideoAdBuilder.setUserId(userId);
+            rewardVideoAdBuilder.setUserId(userId);
         }
         if (!TextUtils.isEmpty(extra)) {
-            mRewardVideoAdBuilder.setCustomData(extra);
+            rewardVideoAdBuilder.setCustomData(extra);
         }
 
-        mRewardVideoAdBuilder.setAdViewVideoCheckListener(ads -> {        });
+        rewardVideoAdBuilder.setAdViewVideoCheckListener(ads -> { });
 
-        ydVideo = ((YdVideo.Builder) mRewardVideoAdBuilder.setKey(posId))
+        ydVideo = ((YdVideo.Builder) rewardVideoAdBuilder.setKey(posId))
                 .setVideoListener(new AdViewVideoListener() {
                     @Override
                     public void onAdShow() {

@@ -72,12 +72,12 @@ public class CustomYTAdapter extends UniAdCustomAdapter {
 
                 SAAllianceAdSdk.init(jsonObject.optString("appid"), context, saAllianceAdInitParams, new YTAdInitSdkListener() {
                     @Override
-                    public void initResult(boolean b, String s) {
+                    public void initResult(boolean success, String msg) {
                         // The SDK's own result decides: success, or 36222412 with its message.
-                        if (b) {
+                        if (success) {
                             CustomYTAdapter.super.onInitSuccess();
                         } else {
-                            CustomYTAdapter.super.onInitFail(36222412, s);
+                            CustomYTAdapter.super.onInitFail(36222412, msg);
                         }
                     }
                 });
@@ -100,10 +100,10 @@ public class CustomYTAdapter extends UniAdCustomAdapter {
     }
 
     @Override
-    public void setPersonalAd(boolean b) {
+    public void setPersonalAd(boolean personalAd) {
         // Read only when the init task builds its parameters, so it must be set before that to
         // apply.
-        personalAd = b;
+        this.personalAd = personalAd;
     }
 
     @Override

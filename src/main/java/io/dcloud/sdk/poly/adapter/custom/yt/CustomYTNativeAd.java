@@ -67,8 +67,8 @@ public class CustomYTNativeAd extends UniAdCustomNativeAd {
                 // Removes the rendered view from whatever parent it was added to. A view that was
                 // never attached is left alone.
                 if (null != expressView && expressView.getParent() != null) {
-                    ViewGroup tadVideoContainer = (ViewGroup) expressView.getParent();
-                    tadVideoContainer.removeView(expressView);
+                    ViewGroup parent = (ViewGroup) expressView.getParent();
+                    parent.removeView(expressView);
                 }
             }
 

@@ -60,7 +60,7 @@ public class CustomYTNativeAdLoader extends UniAdCustomNativeAdLoader {
                         CustomYTNativeAdLoader.super.onLoadFail(36222434, "加载失败，广告为空");
                         return;
                     }
-                    List<UniAdCustomNativeAd> customKSNativeAdList = new ArrayList<>();
+                    List<UniAdCustomNativeAd> customYTNativeAdList = new ArrayList<>();
                     //遍历模板广告列表
                     for (SAExpressFeedAd saExpressFeedAd : list) {
                         //包装成自定义的模板广告对象
@@ -75,10 +75,10 @@ public class CustomYTNativeAdLoader extends UniAdCustomNativeAdLoader {
                                 Log.e(TAG, "价格设置失败：ecpm = " + saExpressFeedAd.getECPM());
                             }
                         }
-                        customKSNativeAdList.add(customYTNativeAd);
+                        customYTNativeAdList.add(customYTNativeAd);
                     }
                     //返回成功，同时返回包装后的广告列表
-                    CustomYTNativeAdLoader.super.onLoadSuccess(customKSNativeAdList);
+                    CustomYTNativeAdLoader.super.onLoadSuccess(customYTNativeAdList);
                 }
 
                 @Override
